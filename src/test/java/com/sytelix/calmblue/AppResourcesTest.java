@@ -69,9 +69,9 @@ public class AppResourcesTest {
             for (String type : new String[] {"drawable", "string", "style"}) {
                 for (Field field : Class.forName(pkg + ".R$" + type).getFields()) {
                     int id = field.getInt(null);
+                    String name = type.equals("style") ? field.getName().replace('_', '.') : field.getName();
                     assertEquals(type, res.getResourceTypeName(id));
-                    assertEquals(field.getName().replace('_', type.equals("style") ? '.' : '_'),
-                            res.getResourceEntryName(id));
+                    assertEquals(name, res.getResourceEntryName(id));
                 }
             }
         }
